@@ -1,0 +1,5 @@
+// Stand-in for FastAsyncWorldEdit 2.9: only what Fawe.java calls, writing through the Bukkit API.
+package com.sk89q.worldedit.function.pattern;
+
+public interface Pattern {
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API (Paper 1.20.4): only the members that the plug-in calls.
+package org.bukkit;
+
+/** A part of the real list: the blocks and items that the plug-in, its files and its courses name. */
+public enum Material {
+    AIR, STONE, GRASS_BLOCK, DIRT, COBBLESTONE, OAK_PLANKS, BIRCH_PLANKS, SPRUCE_PLANKS, SAND,
+    GRAVEL, OAK_LOG, GLASS, SANDSTONE, SMOOTH_STONE, STONE_BRICKS, END_STONE, OBSIDIAN, BEDROCK,
+    QUARTZ_BLOCK, OAK_SLAB, STONE_SLAB, OAK_STAIRS, STONE_BRICK_STAIRS, OAK_FENCE, LADDER, VINE,
+    WHITE_WOOL, RED_WOOL, BLUE_WOOL, GREEN_WOOL, YELLOW_WOOL, BLACK_WOOL, WHITE_CONCRETE,
+    RED_CONCRETE, BLUE_CONCRETE, WHITE_TERRACOTTA, TNT, BARRIER, WATER, LAVA, SLIME_BLOCK,
+    LIGHT_WEIGHTED_PRESSURE_PLATE, HEAVY_WEIGHTED_PRESSURE_PLATE, POLISHED_BLACKSTONE_PRESSURE_PLATE,
+    STONE_PRESSURE_PLATE, TARGET, RED_BED, CHEST, GOLD_BLOCK, DIAMOND_BLOCK, EMERALD_BLOCK,
+    BEACON, SLIME_BALL, CLOCK, COMPASS, ARROW, ROTTEN_FLESH, FEATHER, STICK, SNOWBALL,
+    ENDER_PEARL(16), BUCKET(16), WATER_BUCKET(1), BOW(1), CROSSBOW(1), WOODEN_SWORD(1),
+    STONE_SWORD(1), IRON_SWORD(1), WOODEN_PICKAXE(1), SHEARS(1), GOLDEN_HELMET(1), PLAYER_HEAD;
+
+    private final int maxStack;
+
+    Material() {
+        this(64);
+    }
+
+    Material(int maxStack) {
+        this.maxStack = maxStack;
+    }
+
+    public int getMaxStackSize() {
+        return maxStack;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (Paper 1.20.4): only the members that the plug-in calls.
+package org.bukkit.entity;
+
+public interface Damageable extends Entity {
+
+    void damage(double amount);
+
+    double getHealth();
+
+    void setHealth(double health);
+}

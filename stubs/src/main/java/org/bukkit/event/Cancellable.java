@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (Paper 1.20.4): only the members that the plug-in calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (Paper 1.20.4): only the members that the plug-in calls.
+package org.bukkit.permissions;
+
+public interface ServerOperator {
+
+    boolean isOp();
+
+    void setOp(boolean value);
+}
