@@ -161,7 +161,7 @@ public class Wiadomosci {
             }
 
             Reader reader = new InputStreamReader(plik);
-            int linijka = reader.read();
+            int linijka = 0;
             String wyraz = "";
             int stop = 0;
             // collects the top-level keys: text before ':' at the start of a line

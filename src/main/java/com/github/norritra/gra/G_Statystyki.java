@@ -25,7 +25,7 @@ public class G_Statystyki {
     public static void wyjmijStatystykiZPliku(Player gracz) {
         for (String typS : Typy.listaTypow.keySet()) {
             Typ typ = Typy.sprawdzCzyIstnieje(typS);
-            if(!typ.getBTopka(gracz)) { typ.addTopka(gracz,Pliki.getDouble(zapis,"players", gracz.getName(), typS)); }
+            if(!typ.getBTopka(gracz)) { typ.addTopka(gracz,Pliki.getDouble(zapis,"players", gracz.getName(), typ.getNazwa())); }
         }
     }
 

@@ -14,9 +14,7 @@ public class Tabowanie implements TabCompleter {
         List<String> lista = new ArrayList<>();
         String tekst = "join leave info gui stats";
 
-        // This checks a permission named like a message key, not a bwp.cmd node, so it decides
-        // whether the admin words are offered.
-        if(commandSender.hasPermission("command-admin-help")) {
+        if(commandSender.hasPermission("bwp.cmd.help")) {
             tekst += " createtype deletetype listtypes setinventory gametype enabletype disabletype configurate addmob removemob listmobs saveschem pasteschem setdesc";
         }
 

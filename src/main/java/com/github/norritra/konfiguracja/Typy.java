@@ -142,9 +142,9 @@ public class Typy {
      */
     public static String usun(String nazwa) {
         if (sprawdzCzyIstnieje(nazwa) != null) {
-            // The whole entry under this name is written as null in the types file; the in-memory
+            // The whole entry under the type's own name is written as null in the types file; the in-memory
             // entry is removed afterwards.
-            Pliki.zapisPlik("types", nazwa, "", null, null);
+            Pliki.zapisPlik("types", sprawdzCzyIstnieje(nazwa).getNazwa(), "", null, null);
             listaTypow.remove(nazwa.toLowerCase());
             return Wiadomosci.wiad("command-removetype");
         } else {
