@@ -2,6 +2,7 @@
 package serwer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -87,6 +88,12 @@ public class Serwer implements Server, PluginManager, PluginLoader, BukkitSchedu
     public static Serwer uruchom(File folder, boolean zFawe, boolean zPapi, File wtyczka) throws IOException {
         Serwer serwer = new Serwer(folder);
         Bukkit.setServer(serwer);
+        File plik = new File(folder, "permissions.yml");
+        if (plik.exists()) {
+            try (InputStream in = new FileInputStream(plik)) {
+                serwer.uprawnienia(new Yaml().load(in));
+            }
+        }
         serwer.createWorld(new WorldCreator("world"));
         if (zFawe) {
             serwer.dodaj(new WorldEditPlugin(), "FastAsyncWorldEdit", null, Map.of());
@@ -141,12 +148,19 @@ public class Serwer implements Server, PluginManager, PluginLoader, BukkitSchedu
             swoje.put(k.toLowerCase(), komenda);
             komendy.put(k.toLowerCase(), komenda);
         });
-        ((Map<String, Map<String, Object>>) opis.getOrDefault("permissions", Map.of())).forEach((wezel, w) -> {
-            if ("true".equals(String.valueOf(w.get("default")))) {
-                domyslneUprawnienia.add(wezel.toLowerCase());
-            }
-        });
+        uprawnienia((Map<String, Map<String, Object>>) opis.get("permissions"));
         dodaj(plugin, nazwa, ladowacz, swoje);
+    }
+
+    /** Nodes declared with default: true are held by everyone, as in plugin.yml or the server's permissions.yml. */
+    private void uprawnienia(Map<String, Map<String, Object>> wezly) {
+        if (wezly != null) {
+            wezly.forEach((wezel, w) -> {
+                if ("true".equals(String.valueOf(w.get("default")))) {
+                    domyslneUprawnienia.add(wezel.toLowerCase());
+                }
+            });
+        }
     }
 
     private void dodaj(JavaPlugin plugin, String nazwa, URLClassLoader ladowacz, Map<String, PluginCommand> swoje) {
