@@ -38,6 +38,24 @@ class KomendyTest extends BazaTestu {
     }
 
     @Test
+    void brakArgumentowNieznanyTypINieznanaKomenda() throws IOException {
+        start();
+        Gracz admin = gracz("Admin", true);
+        for (String komenda : List.of("addmob", "removemob", "listmobs", "createtype", "deletetype", "setinventory",
+                "gametype", "configurate", "enabletype", "disabletype", "saveschem", "pasteschem", "setdesc", "info",
+                "top", "join")) {
+            admin.chat("/bwp " + komenda);
+            assertTrue(ostatnia(admin).startsWith("[BWP] Usage: /bwp " + komenda), komenda);
+        }
+        for (String komenda : List.of("addmob", "removemob", "listmobs", "setinventory", "enabletype", "disabletype", "info")) {
+            admin.chat("/bwp " + komenda + " Brak 0");
+            assertEquals("[BWP] This type does not exist.", ostatnia(admin), komenda);
+        }
+        admin.chat("/bwp nieznana");
+        assertTrue(wszystkie(admin.wiadomosci.subList(admin.wiadomosci.size() - 4, admin.wiadomosci.size())).contains("/bwp createtype"));
+    }
+
+    @Test
     void createtypeSprawdzaRekeSchematyINazwe() throws IOException {
         start();
         Gracz admin = gracz("Admin", true);
