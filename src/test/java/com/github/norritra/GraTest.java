@@ -16,6 +16,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Arrow;
+import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Zombie;
@@ -24,6 +25,7 @@ import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
@@ -143,6 +145,9 @@ class GraTest extends BazaTestu {
         assertEquals(Material.AIR, start.getWorld().getBlockAt(x, 50, 8).getType());
         assertEquals(new ItemStack(Material.TNT, 1), gracz.getInventory().getItem(1));
         Entity tnt = start.getWorld().getEntities().stream().filter(e -> e.getType() == EntityType.PRIMED_TNT).findFirst().orElseThrow();
+        EnderPearl perla = start.getWorld().spawn(start, EnderPearl.class);
+        perla.setShooter(gracz);
+        serwer.callEvent(new ProjectileLaunchEvent(perla));
 
         gracz.getInventory().setHeldItemSlot(6);
         gracz.uzyj(null);
@@ -150,6 +155,7 @@ class GraTest extends BazaTestu {
         assertEquals(Material.AIR, start.getWorld().getBlockAt(x, 50, 4).getType());
         assertEquals(Material.AIR, woda.getType());
         assertEquals(0, tnt.getLocation().getY());
+        assertEquals(0, perla.getLocation().getY());
     }
 
     @Test
