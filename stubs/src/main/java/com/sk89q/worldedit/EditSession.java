@@ -23,29 +23,24 @@ public class EditSession implements Extent, AutoCloseable {
 
     /** Sets every block of the region; answers how many were set. */
     public int setBlocks(Region region, Pattern pattern) {
-        BlockVector3 min = region.getMinimumPoint();
-        BlockVector3 max = region.getMaximumPoint();
-        int ile = 0;
-        for (int x = min.getX(); x <= max.getX(); x++) {
-            for (int y = min.getY(); y <= max.getY(); y++) {
-                for (int z = min.getZ(); z <= max.getZ(); z++) {
-                    ile += setBlock(BlockVector3.at(x, y, z), (BlockType) pattern) ? 1 : 0;
-                }
-            }
-        }
-        return ile;
+        return ustaw(region, (BlockType) pattern, false);
     }
 
     /** Sets the four upright faces of the region's box over its full height. */
     public int makeCuboidWalls(Region region, Pattern pattern) {
+        return ustaw(region, (BlockType) pattern, true);
+    }
+
+    private int ustaw(Region region, BlockType blok, boolean tylkoSciany) {
         BlockVector3 min = region.getMinimumPoint();
         BlockVector3 max = region.getMaximumPoint();
         int ile = 0;
         for (int x = min.getX(); x <= max.getX(); x++) {
             for (int y = min.getY(); y <= max.getY(); y++) {
                 for (int z = min.getZ(); z <= max.getZ(); z++) {
-                    if (x == min.getX() || x == max.getX() || z == min.getZ() || z == max.getZ()) {
-                        ile += setBlock(BlockVector3.at(x, y, z), (BlockType) pattern) ? 1 : 0;
+                    boolean sciana = x == min.getX() || x == max.getX() || z == min.getZ() || z == max.getZ();
+                    if ((sciana || !tylkoSciany) && setBlock(BlockVector3.at(x, y, z), blok)) {
+                        ile++;
                     }
                 }
             }
