@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.ListIterator;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -14,12 +13,10 @@ public class Ekwipunek implements PlayerInventory {
 
     final String tytul;
     private final ItemStack[] sloty;
-    private final InventoryHolder wlasciciel;
     private int trzymany;
 
-    Ekwipunek(int rozmiar, InventoryHolder wlasciciel, String tytul) {
+    Ekwipunek(int rozmiar, String tytul) {
         this.sloty = new ItemStack[rozmiar];
-        this.wlasciciel = wlasciciel;
         this.tytul = tytul;
     }
 
@@ -96,11 +93,6 @@ public class Ekwipunek implements PlayerInventory {
     @Override
     public void clear() {
         Arrays.fill(sloty, null);
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return wlasciciel;
     }
 
     /** Every slot in order, null where it is empty. */

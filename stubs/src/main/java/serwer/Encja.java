@@ -54,11 +54,6 @@ public abstract class Encja implements Entity {
     }
 
     @Override
-    public String getCustomName() {
-        return nazwa;
-    }
-
-    @Override
     public void setCustomName(String name) {
         nazwa = name;
     }
@@ -113,11 +108,6 @@ public abstract class Encja implements Entity {
         @Override
         public EntityType getType() {
             return EntityType.PRIMED_TNT;
-        }
-
-        @Override
-        public int getFuseTicks() {
-            return zapalnik;
         }
     }
 

@@ -38,7 +38,7 @@ public class Gracz extends Istota implements Player {
     Gracz(Serwer serwer, String nazwa, Location lokacja) {
         super(serwer, lokacja);
         this.nazwa = nazwa;
-        this.ekwipunek = new Ekwipunek(36, this, "Inventory");
+        this.ekwipunek = new Ekwipunek(36, "Inventory");
     }
 
     @Override

@@ -21,7 +21,6 @@ public abstract class Istota extends Encja implements LivingEntity {
 
     private final Map<EquipmentSlot, ItemStack> wyposazenie = new EnumMap<>(EquipmentSlot.class);
     private double zdrowie = 20;
-    private boolean ai = true;
 
     Istota(Serwer serwer, Location lokacja) {
         super(serwer, lokacja);
@@ -68,14 +67,9 @@ public abstract class Istota extends Encja implements LivingEntity {
         };
     }
 
+    /** The stand-in's mobs do not move either way. */
     @Override
     public void setAI(boolean ai) {
-        this.ai = ai;
-    }
-
-    @Override
-    public boolean hasAI() {
-        return ai;
     }
 
     @Override

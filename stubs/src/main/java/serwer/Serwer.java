@@ -361,7 +361,7 @@ public class Serwer implements Server, PluginManager, PluginLoader, BukkitSchedu
 
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new Ekwipunek(size, owner, title);
+        return new Ekwipunek(size, title);
     }
 
     @Override
@@ -379,11 +379,6 @@ public class Serwer implements Server, PluginManager, PluginLoader, BukkitSchedu
     @Override
     public Plugin getPlugin(String name) {
         return wtyczki.get(name);
-    }
-
-    @Override
-    public Plugin[] getPlugins() {
-        return wtyczki.values().toArray(new Plugin[0]);
     }
 
     @Override

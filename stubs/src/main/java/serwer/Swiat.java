@@ -113,12 +113,6 @@ public class Swiat implements World {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getGameRuleValue(GameRule<T> rule) {
-        return (T) reguly.get(rule);
-    }
-
-    @Override
     public void setKeepSpawnInMemory(boolean keepLoaded) {
     }
 
@@ -155,21 +149,6 @@ public class Swiat implements World {
         @Override
         public Location getLocation() {
             return new Location(swiat, x, y, z);
-        }
-
-        @Override
-        public int getX() {
-            return x;
-        }
-
-        @Override
-        public int getY() {
-            return y;
-        }
-
-        @Override
-        public int getZ() {
-            return z;
         }
 
         @Override

@@ -28,11 +28,6 @@ public class Tablica implements Scoreboard {
         return cel;
     }
 
-    @Override
-    public Objective getObjective(DisplaySlot slot) {
-        return miejsca.get(slot);
-    }
-
     /** The sidebar's title, then its entries from the highest score down. */
     List<String> linie() {
         List<String> linie = new ArrayList<>();
@@ -49,11 +44,6 @@ public class Tablica implements Scoreboard {
 
         private final Map<String, Score> wyniki = new LinkedHashMap<>();
         private String nazwa = "";
-
-        @Override
-        public String getDisplayName() {
-            return nazwa;
-        }
 
         @Override
         public void setDisplayName(String displayName) {

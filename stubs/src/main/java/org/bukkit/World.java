@@ -24,7 +24,5 @@ public interface World {
 
     <T> boolean setGameRule(GameRule<T> rule, T newValue);
 
-    <T> T getGameRuleValue(GameRule<T> rule);
-
     void setKeepSpawnInMemory(boolean keepLoaded);
 }

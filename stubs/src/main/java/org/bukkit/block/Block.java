@@ -14,10 +14,4 @@ public interface Block {
     World getWorld();
 
     Location getLocation();
-
-    int getX();
-
-    int getY();
-
-    int getZ();
 }

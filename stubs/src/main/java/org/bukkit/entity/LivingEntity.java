@@ -10,7 +10,5 @@ public interface LivingEntity extends Damageable, ProjectileSource {
 
     void setAI(boolean ai);
 
-    boolean hasAI();
-
     void setRemoveWhenFarAway(boolean remove);
 }

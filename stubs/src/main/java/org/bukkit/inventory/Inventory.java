@@ -18,8 +18,6 @@ public interface Inventory extends Iterable<ItemStack> {
 
     void clear();
 
-    InventoryHolder getHolder();
-
     @Override
     ListIterator<ItemStack> iterator();
 }

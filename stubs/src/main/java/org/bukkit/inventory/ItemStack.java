@@ -156,11 +156,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         }
 
         @Override
-        public Map<Enchantment, Integer> getEnchants() {
-            return new LinkedHashMap<>(zaklecia);
-        }
-
-        @Override
         public Meta clone() {
             Meta kopia = new Meta();
             kopia.nazwa = nazwa;

@@ -8,8 +8,6 @@ public interface PluginManager {
 
     Plugin getPlugin(String name);
 
-    Plugin[] getPlugins();
-
     void registerEvents(Listener listener, Plugin plugin);
 
     void callEvent(Event event);

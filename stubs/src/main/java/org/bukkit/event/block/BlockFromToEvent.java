@@ -6,16 +6,10 @@ import org.bukkit.event.Cancellable;
 
 public class BlockFromToEvent extends BlockEvent implements Cancellable {
 
-    private final Block to;
     private boolean cancel;
 
     public BlockFromToEvent(Block block, Block toBlock) {
         super(block);
-        this.to = toBlock;
-    }
-
-    public Block getToBlock() {
-        return to;
     }
 
     @Override

@@ -6,16 +6,10 @@ import org.bukkit.event.Cancellable;
 
 public class EntityCombustEvent extends EntityEvent implements Cancellable {
 
-    private final int duration;
     private boolean cancel;
 
     public EntityCombustEvent(Entity combustee, int duration) {
         super(combustee);
-        this.duration = duration;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     @Override

@@ -10,18 +10,12 @@ import org.bukkit.event.Cancellable;
 
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 
-    private final Location location;
     private final List<Block> blocks;
     private boolean cancel;
 
     public EntityExplodeEvent(Entity what, Location location, List<Block> blocks, float yield) {
         super(what);
-        this.location = location;
         this.blocks = blocks;
-    }
-
-    public Location getLocation() {
-        return location;
     }
 
     public List<Block> blockList() {

@@ -14,10 +14,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         this.slot = slot;
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     public ItemStack getCurrentItem() {
         return getInventory().getItem(slot);
     }

@@ -6,7 +6,7 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
 
-    private String message;
+    private final String message;
     private boolean cancel;
 
     public PlayerCommandPreprocessEvent(Player player, String message) {
@@ -16,10 +16,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String command) {
-        this.message = command;
     }
 
     @Override

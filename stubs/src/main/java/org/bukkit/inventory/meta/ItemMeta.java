@@ -2,7 +2,6 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.enchantments.Enchantment;
 
@@ -17,8 +16,6 @@ public interface ItemMeta extends Cloneable {
     void setLore(List<String> lore);
 
     boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
-
-    Map<Enchantment, Integer> getEnchants();
 
     ItemMeta clone();
 }

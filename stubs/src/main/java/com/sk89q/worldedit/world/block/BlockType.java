@@ -13,10 +13,6 @@ public class BlockType implements Pattern {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     /** The Material of the id's name, namespace and block states dropped; null where there is none. */
     public Material getMaterial() {
         String nazwa = id.replaceFirst("^[a-z0-9_.-]+:", "").replaceFirst("\\[.*$", "").toUpperCase();
