@@ -114,6 +114,9 @@ public class Ekwipunek implements PlayerInventory {
 
     @Override
     public void setHeldItemSlot(int slot) {
+        if (slot < 0 || slot > 8) {
+            throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
+        }
         trzymany = slot;
     }
 }

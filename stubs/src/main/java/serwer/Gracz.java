@@ -154,11 +154,7 @@ public class Gracz extends Istota implements Player {
         tablica = scoreboard;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Gracz g && g.nazwa.equals(nazwa);
-    }
-
+    /** Equal only to itself, as a player who joins again is a new entity; the hash follows the name. */
     @Override
     public int hashCode() {
         return nazwa.hashCode();

@@ -86,7 +86,13 @@ public class Serwer implements Server, PluginManager, PluginLoader, BukkitSchedu
      * asked, then loads and enables the plug-in from a jar or a classes folder holding plugin.yml.
      */
     public static Serwer uruchom(File folder, boolean zFawe, boolean zPapi, File wtyczka) throws IOException {
+        return uruchom(folder, zFawe, zPapi, wtyczka, false);
+    }
+
+    /** The same, printing messages and the log from the start on where wypisuj is true. */
+    public static Serwer uruchom(File folder, boolean zFawe, boolean zPapi, File wtyczka, boolean wypisuj) throws IOException {
         Serwer serwer = new Serwer(folder);
+        serwer.wypisuj = wypisuj;
         Bukkit.setServer(serwer);
         File plik = new File(folder, "permissions.yml");
         if (plik.exists()) {

@@ -19,7 +19,8 @@ public class Start {
 
     private static final String POMOC = "Lines: join NAME | quit NAME | op NAME | NAME /command args | /command args"
             + " | NAME hold MATERIAL [amount] | NAME tp X Y Z | NAME step | NAME use [X Y Z] | NAME place X Y Z"
-            + " | NAME break X Y Z | NAME click SLOT | NAME close | NAME fall | NAME hit | NAME show"
+            + " | NAME break X Y Z | NAME click SLOT | NAME close | NAME fall | NAME hit | NAME show | NAME slot N"
+            + " | NAME tab /command args"
             + " | block X Y Z [WORLD] | tick [N] | stop";
 
     public static void main(String[] args) throws IOException {
@@ -27,14 +28,13 @@ public class Start {
             System.out.println("Usage: java -jar stubs.jar PLUGIN.jar");
             return;
         }
-        Serwer serwer = Serwer.uruchom(new File("."), true, true, new File(args[0]).getAbsoluteFile());
-        serwer.wypisuj = true;
+        Serwer serwer = Serwer.uruchom(new File("."), true, true, new File(args[0]).getAbsoluteFile(), true);
         BufferedReader wejscie = new BufferedReader(new InputStreamReader(System.in));
         String linia;
         while ((linia = wejscie.readLine()) != null && !linia.trim().equals("stop")) {
             if (!linia.isBlank()) {
                 try {
-                    wykonaj(serwer, linia.trim().split("\\s+"), linia.trim());
+                    wykonaj(serwer, linia.trim().split("\\s+"), linia.stripLeading());
                 } catch (RuntimeException e) {
                     System.out.println(POMOC);
                 }
@@ -57,7 +57,7 @@ public class Start {
                 if (s[0].startsWith("/")) {
                     serwer.wykonaj(serwer.konsola, linia.substring(1));
                 } else {
-                    gracz(serwer, s[0], Arrays.copyOfRange(s, 1, s.length), linia.substring(s[0].length()).trim());
+                    gracz(serwer, s[0], Arrays.copyOfRange(s, 1, s.length), linia.substring(s[0].length()).stripLeading());
                 }
             }
         }
@@ -74,7 +74,7 @@ public class Start {
     private static void gracz(Serwer serwer, String nazwa, String[] s, String reszta) {
         Gracz g = gracz(serwer, nazwa);
         if (reszta.startsWith("/")) {
-            g.chat(reszta);
+            g.chat(reszta.trim());
             return;
         }
         switch (s[0]) {
@@ -92,6 +92,8 @@ public class Start {
                     .min((a, b) -> Double.compare(a.getLocation().distance(g.getLocation()), b.getLocation().distance(g.getLocation())))
                     .orElseThrow());
             case "show" -> pokaz(g);
+            case "slot" -> g.getInventory().setHeldItemSlot(Integer.parseInt(s[1]));
+            case "tab" -> System.out.println(g.getName() + ": " + serwer.podpowiedz(g, reszta.split("/", 2)[1]));
             default -> throw new IllegalArgumentException(s[0]);
         }
     }

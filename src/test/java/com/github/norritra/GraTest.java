@@ -235,6 +235,10 @@ class GraTest extends BazaTestu {
         serwer.wyjdz(drugi);
         assertNull(drugi.getInventory().getItem(8));
         assertEquals("world", drugi.getWorld().getName());
+        drugi = gracz("Alex", false);
+        drugi.chat("/bwp join Kurs");
+        assertEquals(Material.RED_BED, drugi.getInventory().getItem(8).getType());
+        assertEquals("DMC-BWPRACTICE", drugi.getWorld().getName());
     }
 
     private List<String> ostatnie(int ile) {

@@ -192,13 +192,12 @@ class KomendyTest extends BazaTestu {
     void topZFormatemIOkresem() throws IOException {
         start();
         Gracz gracz = gracz("Steve", false);
-        serwer.ustawOpa("Steve", true);
         gracz.chat("/bwp top Kurs");
         assertEquals("[BWP] Leaderboards are turned off in config.yml (bwptop).", ostatnia(gracz));
         serwer.zatrzymaj();
         config("bwptop", true);
         start();
-        gracz = gracz("Steve", true);
+        gracz = gracz("Steve", false);
         gracz.chat("/bwp top Kurs yearly");
         assertEquals("[BWP] The period must be alltime, hourly, daily, weekly or monthly.", ostatnia(gracz));
         gracz.chat("/bwp top Kurs weekly");
