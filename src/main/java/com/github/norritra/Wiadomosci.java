@@ -76,8 +76,9 @@ public class Wiadomosci {
                     Main.plugin.saveResource("messages.yml", true);
                 }
                 else {
-                    if(Main.plugin.getResource("messages-" + lang + ".yml") != null) {
-                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages-" + lang + ".yml")));
+                    InputStream zasob = Main.plugin.getResource("messages-" + lang + ".yml");
+                    if(zasob != null) {
+                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(zasob));
                         zapisMoj.save(Pliki.plik("messages"));
                         Main.plugin.getLogger().log(Level.INFO, "New language set successfully!");
                     }

@@ -47,7 +47,7 @@ class KomendyTest extends BazaTestu {
             admin.chat("/bwp " + komenda);
             assertTrue(ostatnia(admin).startsWith("[BWP] Usage: /bwp " + komenda), komenda);
         }
-        for (String komenda : List.of("addmob", "removemob", "listmobs", "setinventory", "enabletype", "disabletype", "info")) {
+        for (String komenda : List.of("addmob", "removemob", "listmobs", "setinventory", "enabletype", "disabletype", "info", "setdesc")) {
             admin.chat("/bwp " + komenda + " Brak 0");
             assertEquals("[BWP] This type does not exist.", ostatnia(admin), komenda);
         }

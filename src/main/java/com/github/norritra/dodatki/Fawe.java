@@ -32,17 +32,20 @@ public class Fawe {
         // WYCZYTAJ SCHEMAT Z PLIKU
         File plik = Pliki.schemat(nazwaSchematu);
         ClipboardFormat format = ClipboardFormats.findByFile(plik);
+        if (format == null) {
+            return;
+        }
         Clipboard clipboard = null;
         String swiat = wolnaLokacja.getWorld().getName();
 
         BlockVector3 miejsce = BlockVector3.at(wolnaLokacja.getX(), wolnaLokacja.getY(), wolnaLokacja.getZ());
 
-        // If reading fails the stack trace is printed and the clipboard stays null, yet the paste
-        // below still runs with it.
+        // If reading fails the stack trace is printed and nothing is pasted.
         try (ClipboardReader reader = format.getReader(new FileInputStream(plik))) {
             clipboard = reader.read();
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            return;
         }
 
 

@@ -177,6 +177,7 @@ public class G_Gra {
         if (this.watekID != null) {
             opusc();
         }
+        this.godmode = Config.getInteger("nopush");
         this.watekID = new BukkitRunnable() {
             public void run() {
                 // Runs once a second after one second: counts down godmode, then raises the hit

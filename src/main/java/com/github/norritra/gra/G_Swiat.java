@@ -26,9 +26,11 @@ public class G_Swiat {
     public static void usunSwiatBukkit(String nazwa) {
 	// This throws if the world is not loaded, because getWorld then returns null.
 	File folder = Bukkit.getWorld(nazwa).getWorldFolder();
-	// Unloads without saving, so nothing is flushed to the folder that is about to be deleted.
-	Bukkit.getServer().unloadWorld(nazwa, false);
-	usunPlikiSwiata(folder);
+	// Unloads without saving, so nothing is flushed to the folder that is about to be deleted; a
+	// world that could not be unloaded keeps its folder.
+	if (Bukkit.getServer().unloadWorld(nazwa, false)) {
+	    usunPlikiSwiata(folder);
+	}
     }
 
     /**

@@ -71,10 +71,14 @@ public class GlownaKomenda implements CommandExecutor {
             }
 
             if (args[0].equalsIgnoreCase("createtype")) {
-                // args[2] and args[3] are parsed as integers, and input that is not a number
-                // throws NumberFormatException out of the command.
+                // args[2] and args[3] are parsed as integers, and input that is not a number gets
+                // the usage message.
                 if (args.length >= 6) {
-                    sender.sendMessage(Typy.stworz(gracz, args[1], Integer.valueOf(args[2]), Integer.valueOf(args[3]), args[4], args[5]));
+                    try {
+                        sender.sendMessage(Typy.stworz(gracz, args[1], Integer.valueOf(args[2]), Integer.valueOf(args[3]), args[4], args[5]));
+                    } catch (NumberFormatException e) {
+                        sender.sendMessage(Wiadomosci.wiad("command-createtype-usage"));
+                    }
                 } else {
                     sender.sendMessage(Wiadomosci.wiad("command-createtype-usage"));
                 }

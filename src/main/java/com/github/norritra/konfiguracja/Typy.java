@@ -54,8 +54,11 @@ public class Typy {
 
     public static String setOpis(String typS, String opis) {
         Typ typ = sprawdzCzyIstnieje(typS);
-        typ.setOpis(opis);
-        return Wiadomosci.wiad("gui-type-desc");
+        if (typ != null) {
+            typ.setOpis(opis);
+            return Wiadomosci.wiad("gui-type-desc");
+        }
+        return Wiadomosci.wiad("command-type-error");
     }
 
     /**
@@ -301,8 +304,13 @@ public class Typy {
     public static String usunMoba(String typS, String numer) {
         Typ typ = sprawdzCzyIstnieje(typS);
         if (typ != null) {
-            // The number is parsed from the command text; the range check happens in Typ.usunMoba.
-            return typ.usunMoba(Integer.valueOf(numer));
+            // The number is parsed from the command text, and text that is no number gets the
+            // usage message; the range check happens in Typ.usunMoba.
+            try {
+                return typ.usunMoba(Integer.valueOf(numer));
+            } catch (NumberFormatException e) {
+                return Wiadomosci.wiad("command-removemob-usage");
+            }
         }
         return Wiadomosci.wiad("command-type-error");
     }
