@@ -132,7 +132,7 @@ public class Listeners implements Listener {
     }
 
     @EventHandler
-    public void klikniecie(InventoryCloseEvent e) {
+    public void zamkniecie(InventoryCloseEvent e) {
         if (e.getView().getTitle().contains(Wiadomosci.wiad("gui-configuratetype-name"))) {
 
             String nazwa = e.getView().getTitle().replace(Wiadomosci.wiad("gui-configuratetype-name"), "");
@@ -163,7 +163,7 @@ public class Listeners implements Listener {
     }
 
     @EventHandler
-    public void woda(PlayerBucketEmptyEvent e) {
+    public void wylanieWiadra(PlayerBucketEmptyEvent e) {
         if (Dolaczanie.getGra(e.getPlayer()) != null) {
 
             G_Gra gra = Dolaczanie.getGra(e.getPlayer());
@@ -194,12 +194,12 @@ public class Listeners implements Listener {
             if (e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
 
                 if (e.getDamager().getType() != EntityType.ARROW) return;
-                Arrow a = (Arrow) e.getDamager();
+                Arrow strzala = (Arrow) e.getDamager();
 
                 // A shooter that is not a Player, such as a skeleton or dispenser, fails the cast
                 // and the hit is ignored.
                 try {
-                    damager = (Player) a.getShooter();
+                    damager = (Player) strzala.getShooter();
                 } catch (Exception ex) {
                     return;
                 }
@@ -216,10 +216,10 @@ public class Listeners implements Listener {
 
                 // A zombie hit by a player is removed from the remaining-mob list first, so the
                 // count in the message is the number still left.
-                gra.listaLokalizacjiMobow.remove(e.getEntity());
+                gra.listaMobow.remove(e.getEntity());
                 // Damage far above any mob's health makes the hit always kill.
                 e.setDamage(1000000);
-                damager.sendMessage(Wiadomosci.wiad("game-killmob").replace("{mobs}", gra.listaLokalizacjiMobow.size() + ""));
+                damager.sendMessage(Wiadomosci.wiad("game-killmob").replace("{mobs}", gra.listaMobow.size() + ""));
             }
             return;
         }
@@ -257,22 +257,22 @@ public class Listeners implements Listener {
     }
 
     @EventHandler
-    public void rzucanieenderperla(ProjectileLaunchEvent e) {
+    public void rzucaniePerly(ProjectileLaunchEvent e) {
 
         if (e.getEntity().getWorld().getName().equalsIgnoreCase(G_Lokacja.swiat())) {
 
             if (e.getEntity() instanceof EnderPearl) {
 
-                EnderPearl a = (EnderPearl) e.getEntity();
-                if (a.getShooter() instanceof Player) {
+                EnderPearl perla = (EnderPearl) e.getEntity();
+                if (perla.getShooter() instanceof Player) {
 
-                    if (Dolaczanie.getGra(((Player) a.getShooter())) != null) {
+                    if (Dolaczanie.getGra((Player) perla.getShooter()) != null) {
 
-                        Player gracz = (Player) a.getShooter();
+                        Player gracz = (Player) perla.getShooter();
                         G_Gra gra = Dolaczanie.getGra(gracz);
 
                         // Pearls thrown by players in a game are recorded on that game.
-                        gra.listaPerel.add(a);
+                        gra.listaPerel.add(perla);
 
                     }
 
@@ -327,7 +327,7 @@ public class Listeners implements Listener {
                     // game.
                     e.setCancelled(true);
                     e.getPlayer().getInventory().removeItem(new ItemStack(Material.TNT, 1));
-                    TNTPrimed tnt = (TNTPrimed) e.getPlayer().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
+                    TNTPrimed tnt = e.getPlayer().getWorld().spawn(e.getBlock().getLocation(), TNTPrimed.class);
                     gra.listaTNT.add(tnt);
 
                 } else {
