@@ -38,7 +38,7 @@ public class G_Gra {
 
     public ArrayList<TNTPrimed> listaTNT = new ArrayList<>();
     public ArrayList<EnderPearl> listaPerel = new ArrayList<>();
-    public ArrayList<Entity> listaLokalizacjiMobow = new ArrayList<>();
+    public ArrayList<Entity> listaMobow = new ArrayList<>();
     public ArrayList<Block> listaBlokow = new ArrayList<>();
     final Player gracz;
     final Location lokacja;
@@ -48,7 +48,7 @@ public class G_Gra {
      * Number of one-second ticks after a start or respawn during which the player is not pushed.
      */
     int godmode = Config.getInteger("nopush");
-    BukkitTask watekID;
+    BukkitTask zadanie;
     Random random = new Random();
     LocalTime czasRozpoczecia = LocalTime.now();
     int szansaNaUderzenie;
@@ -80,7 +80,7 @@ public class G_Gra {
         typ = nowyTyp;
 
         // ZACZNIJ NOWY TYP
-        this.checkpoint = (this.lokacja).clone();
+        this.checkpoint = this.lokacja.clone();
         skonfiguruj();
 
 
@@ -104,7 +104,7 @@ public class G_Gra {
         this.czasRozpoczecia = LocalTime.now();
 
         // USTAW CHECKPOINT
-        this.checkpoint = (this.lokacja).clone();
+        this.checkpoint = this.lokacja.clone();
 
         //SCOREBOARD
         G_Scoreboard.dodajGracza(this.gracz);
@@ -123,8 +123,8 @@ public class G_Gra {
         if (typ.getSpychanie()) {
             usunMoby();
 
-            for (Location lokacjaa : typ.getLokacjeMobow()) {
-                dodajMoba(lokacjaa, true);
+            for (Location lokacjaMoba : typ.getLokacjeMobow()) {
+                dodajMoba(lokacjaMoba, true);
             }
         }
     }
@@ -132,28 +132,28 @@ public class G_Gra {
     private void usunMoby() {
         // Mobs are killed by health and the list is replaced; any entity in it that is not a Mob
         // would cause a ClassCastException.
-        for (Entity zombie : this.listaLokalizacjiMobow) {
+        for (Entity zombie : this.listaMobow) {
             ((Mob) zombie).setHealth(0.0D);
         }
-        listaLokalizacjiMobow = new ArrayList<>();
+        listaMobow = new ArrayList<>();
     }
 
     /**
-     * When zapisac2 is true the location is taken as an offset from the game origin and moved into
+     * When wzgledna is true the location is taken as an offset from the game origin and moved into
      * world coordinates.
      */
-    private void dodajMoba(Location lokacjaa, boolean zapisac2) {
-        if (zapisac2) {
-            lokacjaa = lokacjaa.clone().add(this.lokacja.getX(), this.lokacja.getY(), this.lokacja.getZ());
+    private void dodajMoba(Location lokacjaMoba, boolean wzgledna) {
+        if (wzgledna) {
+            lokacjaMoba = lokacjaMoba.clone().add(this.lokacja.getX(), this.lokacja.getY(), this.lokacja.getZ());
         }
-        Zombie zombie = (Zombie) lokacjaa.getWorld().spawnEntity(lokacjaa, EntityType.ZOMBIE);
+        Zombie zombie = (Zombie) lokacjaMoba.getWorld().spawnEntity(lokacjaMoba, EntityType.ZOMBIE);
         zombie.setAI(false);
         zombie.setCustomName(Wiadomosci.wiad("zombie"));
         zombie.setCustomNameVisible(true);
         zombie.getEquipment().setItem(EquipmentSlot.HEAD, G_Itemy.helm);
         zombie.setRemoveWhenFarAway(false);
 
-        this.listaLokalizacjiMobow.add(zombie);
+        this.listaMobow.add(zombie);
 
     }
 
@@ -174,27 +174,27 @@ public class G_Gra {
      */
     public void start() {
 
-        if (this.watekID != null) {
+        if (this.zadanie != null) {
             opusc();
         }
         this.godmode = Config.getInteger("nopush");
-        this.watekID = new BukkitRunnable() {
+        this.zadanie = new BukkitRunnable() {
             public void run() {
                 // Runs once a second after one second: counts down godmode, then raises the hit
                 // chance by chanceToHit each tick until the nextInt(100) roll lands at or below
                 // it, e.g. 25 per tick always hits by the fourth tick.
-                if (G_Gra.this.godmode == 0) {
-                    if (G_Gra.this.typ.getBicie()) {
-                        G_Gra.this.szansaNaUderzenie += Config.getInteger("chanceToHit");
-                        if (G_Gra.this.random.nextInt(100) <= G_Gra.this.szansaNaUderzenie) {
-                            G_Gra.this.szansaNaUderzenie = 0;
-                            G_Gra.this.gracz.damage(0.1D);
-                            Vector vector = new Vector(G_Gra.this.random.nextDouble() - Config.getDouble("knockback.X"), Config.getDouble("knockback.Y"), G_Gra.this.random.nextDouble() - Config.getDouble("knockback.Z"));
-                            G_Gra.this.gracz.setVelocity(vector);
+                if (godmode == 0) {
+                    if (typ.getBicie()) {
+                        szansaNaUderzenie += Config.getInteger("chanceToHit");
+                        if (random.nextInt(100) <= szansaNaUderzenie) {
+                            szansaNaUderzenie = 0;
+                            gracz.damage(0.1D);
+                            Vector vector = new Vector(random.nextDouble() - Config.getDouble("knockback.X"), Config.getDouble("knockback.Y"), random.nextDouble() - Config.getDouble("knockback.Z"));
+                            gracz.setVelocity(vector);
                         }
                     }
                 } else {
-                    G_Gra.this.godmode--;
+                    godmode--;
                 }
             }
 
@@ -268,9 +268,9 @@ public class G_Gra {
 
         G_Scoreboard.usunScoreboard(this.gracz);
         this.gracz.teleport(G_Lokacja.lobby);
-        if (this.watekID != null) {
-            this.watekID.cancel();
-            this.watekID = null;
+        if (this.zadanie != null) {
+            this.zadanie.cancel();
+            this.zadanie = null;
         }
     }
 

@@ -35,7 +35,7 @@ public class G_Plytki {
 
         // When pushing is on, every tracked mob must be gone before the finish counts; the list
         // only empties when usunMoby runs.
-        if (gra.typ.getSpychanie() && gra.listaLokalizacjiMobow.size() != 0) {
+        if (gra.typ.getSpychanie() && gra.listaMobow.size() != 0) {
             gracz.sendMessage(Wiadomosci.wiad("game-end-error"));
             return;
         }

@@ -25,12 +25,12 @@ import org.bukkit.scoreboard.ScoreboardManager;
  */
 public class G_Scoreboard {
     public static ArrayList<Player> listaGraczy = new ArrayList<>();
-    static BukkitTask watekID;
+    static BukkitTask zadanie;
 
     public static void dodajGracza(Player gracz) {
         // Only the first added player starts the timer, so adding more players never schedules a
         // second task.
-        if(watekID == null) {
+        if(zadanie == null) {
             stworzNowyTaskTimer();
         }
         // The list does not reject duplicates, so a player added twice is redrawn twice per tick
@@ -40,14 +40,14 @@ public class G_Scoreboard {
     }
 
     public static void stworzNowyTaskTimer() {
-        watekID = new BukkitRunnable() {
+        zadanie = new BukkitRunnable() {
             @Override
             public void run() {
                 // Every listed player must still have a game from Dolaczanie.getGra, because a
                 // null game here throws on the field access and stops that run.
                 for (Player gracz : listaGraczy) {
                     G_Gra gra = Dolaczanie.getGra(gracz);
-                    granie(gra.gracz,gra.typ,gra.listaLokalizacjiMobow.size(),gra.listaBlokow.size(),gra.ustalKoncowyCzas());
+                    granie(gra.gracz,gra.typ,gra.listaMobow.size(),gra.listaBlokow.size(),gra.ustalKoncowyCzas());
                 }
             }
         }.runTaskTimer(Main.plugin, Config.getInteger("scoreboardrefresh"), Config.getInteger("scoreboardrefresh"));
@@ -57,9 +57,9 @@ public class G_Scoreboard {
         listaGraczy.remove(gracz);
         // Cancelling and clearing the task reference lets the next dodajGracza start a fresh
         // timer.
-        if(listaGraczy.size() == 0 && watekID != null) {
-            watekID.cancel();
-            watekID = null;
+        if(listaGraczy.size() == 0 && zadanie != null) {
+            zadanie.cancel();
+            zadanie = null;
         }
         // Giving the player a new empty board removes the game sidebar right away instead of
         // waiting for the next refresh.
