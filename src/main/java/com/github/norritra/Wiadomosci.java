@@ -78,8 +78,8 @@ public class Wiadomosci {
                 else {
                     InputStream zasob = Main.plugin.getResource("messages-" + lang + ".yml");
                     if(zasob != null) {
-                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(zasob));
-                        zapisMoj.save(Pliki.plik("messages"));
+                        YamlConfiguration zapisJezyka = YamlConfiguration.loadConfiguration(new InputStreamReader(zasob));
+                        zapisJezyka.save(Pliki.plik("messages"));
                         Main.plugin.getLogger().log(Level.INFO, "New language set successfully!");
                     }
                     else {
@@ -101,20 +101,20 @@ public class Wiadomosci {
     private static void sprawdzAktualneWiadomosci() {
 
         Main.plugin.getLogger().log(Level.INFO, "I check if there are any missing messages in the messages.yml");
-        ArrayList angielski = listaWiadomosci("Domyslne wiadomosci");
-        ArrayList polski = listaWiadomosci((Pliki.plik("messages").getAbsolutePath()));
+        ArrayList domyslne = listaWiadomosci("Domyslne wiadomosci");
+        ArrayList aktualne = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
 
-        sprawdzCzySaBraki(angielski, polski);
+        sprawdzCzySaBraki(domyslne, aktualne);
 
     }
 
-    private static void sprawdzCzySaBraki(ArrayList<String> angielski, ArrayList<String> polski) {
+    private static void sprawdzCzySaBraki(ArrayList<String> domyslne, ArrayList<String> aktualne) {
 
         ArrayList braki = new ArrayList();
-        for (String nazwa : angielski) {
+        for (String nazwa : domyslne) {
             // A key is missing when it is a top-level key of the bundled messages.yml but not of
             // the user's file.
-            if (polski.contains(nazwa)) continue;
+            if (aktualne.contains(nazwa)) continue;
             braki.add(nazwa);
         }
 
@@ -129,17 +129,17 @@ public class Wiadomosci {
 
             // Missing keys take their values from the bundled English messages.yml, and the user's
             // other entries are kept.
-            YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages.yml")));
-            YamlConfiguration zapisGracza = Pliki.konfiguracja("messages");
+            YamlConfiguration zapisDomyslny = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages.yml")));
+            YamlConfiguration zapisAktualny = Pliki.konfiguracja("messages");
 
             for (String brak : braki) {
 
-                zapisGracza.set(brak, zapisMoj.get(brak));
+                zapisAktualny.set(brak, zapisDomyslny.get(brak));
                 Main.plugin.getLogger().log(Level.INFO, "Missing message detected! (" + brak + ")");
 
             }
 
-            zapisGracza.save(Pliki.plik("messages"));
+            zapisAktualny.save(Pliki.plik("messages"));
             Main.plugin.getLogger().log(Level.INFO, "I finished searching for missing messages.");
         }catch (IOException e) {
             throw new RuntimeException(e);
@@ -151,7 +151,7 @@ public class Wiadomosci {
 
         try {
 
-            ArrayList<String> listaSlowMoja = new ArrayList<String>();
+            ArrayList<String> klucze = new ArrayList<String>();
 
             InputStream plik;
             if (nazwa.equalsIgnoreCase("Domyslne wiadomosci")) {
@@ -162,15 +162,15 @@ public class Wiadomosci {
             }
 
             Reader reader = new InputStreamReader(plik);
-            int linijka = 0;
+            int znak = 0;
             String wyraz = "";
             int stop = 0;
             // collects the top-level keys: text before ':' at the start of a line
-            while (linijka != -1) {
+            while (znak != -1) {
 
-                linijka = reader.read();
+                znak = reader.read();
 
-                if (linijka == 0x0a) {
+                if (znak == '\n') {
                     if (stop == 1) {
                         stop = 0;
                     }
@@ -180,25 +180,25 @@ public class Wiadomosci {
 
                 if (stop == 0) {
 
-                    if (linijka == 0x20 || linijka == 0x23) {
+                    if (znak == ' ' || znak == '#') {
                         stop = 1;
                         continue;
                     }
 
-                    if (linijka == 0x3a) {
-                        listaSlowMoja.add(wyraz);
+                    if (znak == ':') {
+                        klucze.add(wyraz);
                         stop = 1;
                         continue;
                     }
                     else {
-                        wyraz += (char)linijka;
+                        wyraz += (char)znak;
                         continue;
                     }
                 }
             }
             reader.close();
 
-            return listaSlowMoja;
+            return klucze;
         }catch (IOException e) {
             throw new RuntimeException(e);
         }
