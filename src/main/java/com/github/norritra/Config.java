@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Config {
@@ -36,7 +35,7 @@ public class Config {
 
     public static Location getLocation(String nazwa) {
         if (config.getLocation(nazwa) != null) {
-            return (Location) config.getLocation(nazwa);
+            return config.getLocation(nazwa);
         }
         return null;
     }

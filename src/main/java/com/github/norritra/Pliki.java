@@ -10,13 +10,13 @@ public class Pliki {
 
     //Ogólne narzędzia do plików
 
-    private static String ustalSciezke(String nazwa, String nazwa2) {
+    private static String ustalSciezke(String nazwa, String klucz) {
 
         // An empty second part leaves the path unchanged, e.g. ("a.b", "") gives "a.b" and ("a.b",
         // "c") gives "a.b.c".
         String sciezka = nazwa;
-        if (!nazwa2.equalsIgnoreCase("")) {
-            sciezka = sciezka + "." + nazwa2;
+        if (!klucz.equalsIgnoreCase("")) {
+            sciezka = sciezka + "." + klucz;
         }
 
         return sciezka;
@@ -55,8 +55,8 @@ public class Pliki {
         return YamlConfiguration.loadConfiguration(plik(nazwa));
     }
 
-    public static ArrayList getArray(YamlConfiguration zapis, String plikNazwa, String kategoria, String wynik) {
-        return (ArrayList) zapis.getList(plikNazwa + "." + kategoria + "." + wynik);
+    public static ArrayList getArray(YamlConfiguration zapis, String plikNazwa, String kategoria, String klucz) {
+        return (ArrayList) zapis.getList(plikNazwa + "." + kategoria + "." + klucz);
     }
 
     /**
@@ -79,11 +79,11 @@ public class Pliki {
      * When no loaded configuration is passed, the file is read fresh from disk, and writing it
      * back replaces whatever else was held in memory.
      */
-    public static void zapisPlik(String nazwaPliku, String nazwa, String nazwa2, Object wartosc, YamlConfiguration zapis) {
+    public static void zapisPlik(String nazwaPliku, String nazwa, String klucz, Object wartosc, YamlConfiguration zapis) {
         try {
 
-            String sciezka = (nazwaPliku + "." + nazwa);
-            sciezka = ustalSciezke(sciezka, nazwa2);
+            String sciezka = nazwaPliku + "." + nazwa;
+            sciezka = ustalSciezke(sciezka, klucz);
             if (zapis == null) {
                 zapis = Pliki.konfiguracja(nazwaPliku);
             }
@@ -95,24 +95,24 @@ public class Pliki {
         }
     }
 
-    public static int getInteger(YamlConfiguration zapis, String plikNazwa, String kategoria, String wynik) {
-        return (int) zapis.getInt(plikNazwa + "." + kategoria + "." + wynik);
+    public static int getInteger(YamlConfiguration zapis, String plikNazwa, String kategoria, String klucz) {
+        return zapis.getInt(plikNazwa + "." + kategoria + "." + klucz);
     }
 
     public static File schemat(String nazwa) {
         return new File(Main.plugin.getDataFolder() + "/schematics/" + nazwa + ".schem");
     }
 
-    public static boolean getBoolean(YamlConfiguration zapis, String plikNazwa, String kategoria, String wynik) {
-        return zapis.getBoolean(plikNazwa + "." + kategoria + "." + wynik);
+    public static boolean getBoolean(YamlConfiguration zapis, String plikNazwa, String kategoria, String klucz) {
+        return zapis.getBoolean(plikNazwa + "." + kategoria + "." + klucz);
     }
 
-    public static String getString(YamlConfiguration zapis, String plikNazwa, String kategoria, String wynik) {
-        return zapis.getString(plikNazwa + "." + kategoria + "." + wynik);
+    public static String getString(YamlConfiguration zapis, String plikNazwa, String kategoria, String klucz) {
+        return zapis.getString(plikNazwa + "." + kategoria + "." + klucz);
     }
 
-    public static double getDouble(YamlConfiguration zapis, String plikNazwa, String kategoria, String wynik) {
-        return zapis.getDouble(plikNazwa + "." + kategoria + "." + wynik);
+    public static double getDouble(YamlConfiguration zapis, String plikNazwa, String kategoria, String klucz) {
+        return zapis.getDouble(plikNazwa + "." + kategoria + "." + klucz);
     }
 
 }
