@@ -13,27 +13,27 @@ public class Topka {
 
     /**
      * Builds ten leaderboard lines by filling the configured format, then lets PlaceholderAPI
-     * resolve the placeholders, e.g. dlugosc "daily" and i = 3 give a line for rank 3 of the daily
+     * resolve the placeholders, e.g. okres "daily" and i = 3 give a line for rank 3 of the daily
      * board of dmcbwp_record_<nazwa>.
      */
-    public static String top(String nazwa, String dlugosc, Player gracz) {
+    public static String top(String nazwa, String okres, Player gracz) {
 
         if (!czyWlaczone) {
             return Wiadomosci.wiad("config-error");
         }
 
-        if (!dlugosc.equalsIgnoreCase("alltime") &&
-                !dlugosc.equalsIgnoreCase("hourly") &&
-                !dlugosc.equalsIgnoreCase("daily") &&
-                !dlugosc.equalsIgnoreCase("weekly") &&
-                !dlugosc.equalsIgnoreCase("monthly")) {
+        if (!okres.equalsIgnoreCase("alltime") &&
+                !okres.equalsIgnoreCase("hourly") &&
+                !okres.equalsIgnoreCase("daily") &&
+                !okres.equalsIgnoreCase("weekly") &&
+                !okres.equalsIgnoreCase("monthly")) {
             return Wiadomosci.wiad("command-top-error");
         }
 
         String tekst = Wiadomosci.wiad("command-top") + "\n";
         String format = Wiadomosci.wiad("command-top-format")
                 .replace("{type}", "dmcbwp_record_" + nazwa)
-                .replace("{ajlb-type}", dlugosc);
+                .replace("{ajlb-type}", okres);
 
         for (int i = 1; i <= 10; i++) {
             tekst += format.replace("{top}", i + "") +"\n";

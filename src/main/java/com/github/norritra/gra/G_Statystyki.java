@@ -25,7 +25,7 @@ public class G_Statystyki {
     public static void wyjmijStatystykiZPliku(Player gracz) {
         for (String typS : Typy.listaTypow.keySet()) {
             Typ typ = Typy.sprawdzCzyIstnieje(typS);
-            if(!typ.getBTopka(gracz)) { typ.addTopka(gracz,Pliki.getDouble(zapis,"players", gracz.getName(), typ.getNazwa())); }
+            if(!typ.czyMaTopke(gracz)) { typ.addTopka(gracz,Pliki.getDouble(zapis,"players", gracz.getName(), typ.getNazwa())); }
         }
     }
 
@@ -68,10 +68,10 @@ public class G_Statystyki {
 
     public static void zapiszDoPliku(HashMap<Player, Double> topka, String typ) {
         for(Player gracz: topka.keySet()) {
-            double w = topka.get(gracz);
+            double wynik = topka.get(gracz);
             // Zero values are skipped, so players who have no record are not written to the file.
-            if(w != 0) {
-                Pliki.zapisPlik("players", gracz.getName(), typ, w, zapis);
+            if(wynik != 0) {
+                Pliki.zapisPlik("players", gracz.getName(), typ, wynik, zapis);
             }
         }
     }

@@ -17,10 +17,10 @@ public class Blokada {
     public static void zablokujKomendy(PlayerCommandPreprocessEvent e) {
 	// Players with hw.commandsbypass can run any command.
 	if (!e.getPlayer().hasPermission("hw.commandsbypass")) {
-	    String[] t = e.getMessage().split(" ");
+	    String[] slowa = e.getMessage().split(" ");
 	    // The match compares only the first word with its slash removed, against the configured
 	    // list of allowed commands; everything else is cancelled.
-	    if (!komendy.contains(t[0].replace("/", ""))) {
+	    if (!komendy.contains(slowa[0].replace("/", ""))) {
 		e.setCancelled(true);
 		e.getPlayer().sendMessage(Wiadomosci.wiad("other-command-error"));
 	    }

@@ -197,11 +197,11 @@ public class GlownaKomenda implements CommandExecutor {
             if (args[0].equalsIgnoreCase("top")) {
                 if (args.length >= 2) {
                     // When no third argument is given, the ranking period defaults to "alltime".
-                    String format = "alltime";
+                    String okres = "alltime";
                     if (args.length >= 3) {
-                        format = args[2];
+                        okres = args[2];
                     }
-                    sender.sendMessage(Topka.top(args[1],format,gracz));
+                    sender.sendMessage(Topka.top(args[1],okres,gracz));
                 } else {
                     sender.sendMessage(Wiadomosci.wiad("command-top-usage"));
                 }

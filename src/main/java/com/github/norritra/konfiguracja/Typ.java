@@ -196,7 +196,7 @@ public class Typ {
                 itemy.add(item);
             }
         }
-        ekwipunek = (ArrayList<ItemStack>) itemy.clone();
+        ekwipunek = itemy;
         return Wiadomosci.wiad("command-type-eqsave");
     }
 
@@ -233,9 +233,9 @@ public class Typ {
     public String listaMobow() {
         String tekst = "";
         for (int i = 0; i < lokacjeMobow.size(); i++) {
-            Location l = lokacjeMobow.get(i);
+            Location lokacja = lokacjeMobow.get(i);
             tekst += Wiadomosci.wiad("command-type-listmobs")
-                    .replace("{loc}", l.getX() + ", " + l.getY() + ", " + l.getZ())
+                    .replace("{loc}", lokacja.getX() + ", " + lokacja.getY() + ", " + lokacja.getZ())
                     .replace("{number}", "" + i) + "\n";
         }
         return tekst;
@@ -258,7 +258,7 @@ public class Typ {
         topka.put(gracz, wynik);
     }
 
-    public boolean getBTopka(Player gracz) {
+    public boolean czyMaTopke(Player gracz) {
         return topka.containsKey(gracz);
     }
 
