@@ -47,7 +47,7 @@ public class G_Gra {
     /**
      * Number of one-second ticks after a start or respawn during which the player is not pushed.
      */
-    int godmode = Config.getInteger("nopush");
+    int godmode;
     BukkitTask zadanie;
     Random random = new Random();
     LocalTime czasRozpoczecia = LocalTime.now();
